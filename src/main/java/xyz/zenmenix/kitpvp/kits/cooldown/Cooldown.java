@@ -1,0 +1,76 @@
+package xyz.zenmenix.kitpvp.kits.cooldown;
+
+import java.util.HashMap;
+
+import org.bukkit.entity.Player;
+
+import xyz.zenmenix.kitpvp.KitPvP;
+import xyz.zenmenix.kitpvp.config.ConfigManager;
+
+/**
+ * Tracks which players are waiting after taking a kit, and counts the wait down once per second.
+ */
+public class Cooldown {
+
+    KitPvP plugin;
+    ConfigManager cm;
+
+    public Cooldown(KitPvP plugin, ConfigManager cm) {
+        this.plugin = plugin;
+        this.cm = cm;
+    }
+
+    // The list of players how are on cooldown
+    public HashMap<Player, String> cooledKit = new HashMap<Player, String>();
+
+    // The cooldown int
+    public int cooldown;
+
+    /**
+     * The repeating task of the cooldown players. This will give the amount of
+     * seconds for a player to wait after using a kit, depending on the kit's
+     * cooldown setting.
+     *
+     * @param p Player Object
+     * @param kit Kit Objects
+     */
+    public void cooldown(Player p, String kit) {
+        // Runs with no delay and then every 20 ticks, which is once per second at 20 ticks per
+        // second. The task is never cancelled.
+        this.plugin.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+
+            @Override
+            public void run() {
+                // Every task started here reads and decrements the same cooldown field. Once it
+                // drops below -1, the task does nothing more.
+                if (cooldown >= -1) {
+                    if (p.hasPermission("kitpvp.cooldown.bypass")) {
+                        cooldown = 0;
+                    }
+
+                    // Example: starting at 3, the player is removed on the fourth run, about three
+                    // seconds later. The bypass permission removes them on the first run.
+                    if (cooldown <= 0) {
+                        if (cooledKit.containsKey(p)) {
+                            cooledKit.remove(p);
+                        }
+                    }
+
+                    cooldown--;
+                }
+            }
+
+        }, 0, 20);
+    }
+
+    /**
+     * True for any kit while the player is in cooledKit, whichever kit they took.
+     */
+    public boolean checkCooldown(Player p) {
+        if (cooledKit.containsKey(p)) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+}

@@ -44,6 +44,7 @@ public class CMDEquipped implements CommandExecutor{
 					
 					return true;
 				}
+				sender.sendMessage(ChatUtil.format("&a" + player + " has a kit equipped!"));
 			}
 		}
 		

@@ -93,8 +93,8 @@ public class CMDKitPvP implements CommandExecutor {
 			
 			if(args[0].equalsIgnoreCase("kit")) {
 				
-				// Runs /kit as this player. Any kit name typed after "kit" is not passed on.
-				Bukkit.dispatchCommand(p, "kit");
+				// Runs /kit as this player, with the kit name if one was typed.
+				Bukkit.dispatchCommand(p, args.length > 1 ? "kit " + args[1] : "kit");
 				
 				return true;
 			}

@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.Set;
 
 import org.bukkit.Material;
+import org.bukkit.NamespacedKey;
 import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Player;
@@ -124,7 +125,7 @@ public class Kits {
                                             // and nothing here catches it.
                                             int level = Integer.parseInt(enchantLevelSplit[1]);
                                             System.out.println(key);
-                                            Enchantment enc = Enchantment.getByName(key);
+                                            Enchantment enc = Enchantment.getByKey(NamespacedKey.minecraft(key));
                                             if(enc == null) {
                                                 p.sendMessage(ChatUtil.format(cm.pluginPrefix() + "&cThis kit contains an invalid enchantment! Contact an administrator to resolve this."));
                                                 return;
@@ -152,6 +153,7 @@ public class Kits {
                         // The cooldown starts only after the whole kit is handed out. A refusal,
                         // or an early return on a bad item or enchantment, starts no cooldown.
                         kitCooldown(p, rKit);
+                        hasKit.put(p, true);
                     }
                 } else {
                     // This shows the shared countdown value in Cooldown, not a value stored per

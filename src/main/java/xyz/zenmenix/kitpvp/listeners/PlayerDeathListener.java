@@ -77,6 +77,7 @@ public class PlayerDeathListener implements Listener {
         }
         // A death is counted in both branches.
         stats.addDeath(p);
+        kits.removeKit(p);
 
         if (plugin.getConfig().getBoolean("general.kills.disable_default_death_message")) {
             // An empty death message stops the default death line from being shown.

@@ -90,6 +90,7 @@ public class PluginInitUtil {
 
 	private void checkConfig() {
 		cm.checkDir();
+		cm.setup();
 		cm.saveResource("config.yml", false);
 		cm.saveResource("lang.yml", false);
 		cm.saveResource("scoreboard.yml", false);

@@ -28,7 +28,7 @@ public class PluginUpdateUtil {
     plugin.getServer().getConsoleSender().sendMessage(ChatUtil.format("&a[KitPvP] Checking for update..."));
     
     try{
-      HttpURLConnection connection = (HttpURLConnection)new URL("https://api.spigotmc.org/legacy/update.php?resource=34743").openConnection();
+      HttpURLConnection connection = (HttpURLConnection)new URL(plugin.getConfig().getString("general.update_url")).openConnection();
       connection.setDoOutput(true);
       connection.setRequestMethod("GET");
       // The appended id matches the resource id in the URL query.
@@ -54,7 +54,7 @@ public class PluginUpdateUtil {
       plugin.getServer().getConsoleSender().sendMessage(ChatUtil.format("&cERR_MALFORMED_URL_EXCEPTION"));
       e.printStackTrace();
     } catch (IOException e) {
-      plugin.getServer().getConsoleSender().sendMessage(ChatUtil.format("&KitPvP] Could not check for update for ItemPerms!"));
+      plugin.getServer().getConsoleSender().sendMessage(ChatUtil.format("&c[KitPvP] Could not check for update for ItemPerms!"));
       plugin.getServer().getConsoleSender().sendMessage(ChatUtil.format("&cERR_IOEXCEPTION"));
       e.printStackTrace();
     }

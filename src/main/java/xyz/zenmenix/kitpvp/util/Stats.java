@@ -83,7 +83,15 @@ public class Stats {
 	}
 
 	public void removeKillStrak(Player p) {
+		File f = new File("plugins/KitPvP/PlayerData/" + p.getUniqueId() + ".yml");
+		FileConfiguration yml = YamlConfiguration.loadConfiguration(f);
+		yml.set("Streak", 0);
 
+		try {
+			yml.save(f);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	/**

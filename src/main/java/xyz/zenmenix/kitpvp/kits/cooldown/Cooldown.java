@@ -3,6 +3,7 @@ package xyz.zenmenix.kitpvp.kits.cooldown;
 import java.util.HashMap;
 
 import org.bukkit.entity.Player;
+import org.bukkit.scheduler.BukkitRunnable;
 
 import xyz.zenmenix.kitpvp.KitPvP;
 import xyz.zenmenix.kitpvp.config.ConfigManager;
@@ -36,12 +37,12 @@ public class Cooldown {
      */
     public void cooldown(Player p, String kit) {
         // Runs with no delay and then every 20 ticks, which is once per second at 20 ticks per
-        // second. The task is never cancelled.
-        this.plugin.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+        // second, until it has released the player.
+        new BukkitRunnable() {
 
             @Override
             public void run() {
-                // Every task started here reads and decrements the same cooldown field. Once it
+                // Every running task reads and decrements the same cooldown field. Once it
                 // drops below -1, the task does nothing more.
                 if (cooldown >= -1) {
                     if (p.hasPermission("kitpvp.cooldown.bypass")) {
@@ -54,13 +55,14 @@ public class Cooldown {
                         if (cooledKit.containsKey(p)) {
                             cooledKit.remove(p);
                         }
+                        cancel();
                     }
 
                     cooldown--;
                 }
             }
 
-        }, 0, 20);
+        }.runTaskTimer(plugin, 0, 20);
     }
 
     /**

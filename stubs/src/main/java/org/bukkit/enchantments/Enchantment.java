@@ -27,7 +27,8 @@ public class Enchantment {
 	}
 
 	private static void register(String key, int maxLevel) {
-		BY_KEY.put(NamespacedKey.minecraft(key), new Enchantment(NamespacedKey.minecraft(key), maxLevel));
+		NamespacedKey namespacedKey = NamespacedKey.minecraft(key);
+		BY_KEY.put(namespacedKey, new Enchantment(namespacedKey, maxLevel));
 	}
 
 	public static Enchantment getByKey(NamespacedKey key) {

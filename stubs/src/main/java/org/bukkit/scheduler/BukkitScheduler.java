@@ -8,31 +8,40 @@ import java.util.Map;
 import org.bukkit.plugin.Plugin;
 
 public class BukkitScheduler {
-	private final Map<Integer, long[]> due = new LinkedHashMap<Integer, long[]>();
-	private final Map<Integer, Runnable> tasks = new LinkedHashMap<Integer, Runnable>();
+	private final Map<Integer, Task> tasks = new LinkedHashMap<Integer, Task>();
 	private long currentTick;
 	private int lastId;
 
+	private static final class Task {
+		final Runnable runnable;
+		final long period;
+		long next;
+
+		Task(Runnable runnable, long next, long period) {
+			this.runnable = runnable;
+			this.next = next;
+			this.period = period;
+		}
+	}
+
 	/** First run after delay ticks (at the earliest the next tick), then every period ticks; returns the task id. */
 	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
-		due.put(++lastId, new long[] { currentTick + Math.max(1, delay), Math.max(1, period) });
-		tasks.put(lastId, task);
+		tasks.put(++lastId, new Task(task, currentTick + Math.max(1, delay), Math.max(1, period)));
 		return lastId;
 	}
 
 	public void cancelTask(int taskId) {
-		due.remove(taskId);
 		tasks.remove(taskId);
 	}
 
 	/** One tick passes: each task that is due runs. */
 	public void tick() {
 		currentTick++;
-		for (Integer id : new ArrayList<Integer>(due.keySet())) {
-			long[] next = due.get(id);
-			if (next != null && next[0] <= currentTick) {
-				next[0] += next[1];
-				tasks.get(id).run();
+		for (Integer id : new ArrayList<Integer>(tasks.keySet())) {
+			Task task = tasks.get(id);
+			if (task != null && task.next <= currentTick) {
+				task.next += task.period;
+				task.runnable.run();
 			}
 		}
 	}

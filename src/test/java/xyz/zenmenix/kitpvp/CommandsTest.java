@@ -42,13 +42,18 @@ class CommandsTest {
 	}
 
 	@Test
-	void kpReloadReadsTheFilesAgainAndRemovesSidebarAndTabListWhenDisabled() throws Exception {
+	void kpReloadReadsTheFilesAgainAndSidebarAndTabListFollowTheFlag() throws Exception {
 		ServerRun server = new ServerRun();
 		has(server.run("join Steve", "perm Steve kitpvp.reload", "tick 20", "look Steve"), "  Player: Steve", "Steve tab header:  KitPvP");
 		server.edit("lang.yml", "KitPvP reloaded!", "Read again!");
+		server.edit("kits.yml", "(?m)^kits:", "kits:\n  scout:\n    item: ARROW");
 		server.edit("scoreboard.yml", "enabled: true", "enabled: false");
-		String reloaded = server.run("as Steve kp reload", "look Steve");
-		has(reloaded, "Steve: [KitPvP] Read again!", "Steve sidebar:\nSteve tab header: \n");
-		lacks(reloaded, "Player: Steve");
+		String reloaded = server.run("as Steve kp reload", "as Steve kp kits", "look Steve");
+		has(reloaded, "Steve: [KitPvP] Read again!", "Steve: scout, archer, warrior", "Steve sidebar:\nSteve tab header: \n");
+		String later = server.run("tick 40", "as Steve kp", "look Steve");
+		has(later, "Steve sidebar:\nSteve tab header: \n");
+		lacks(reloaded + later, "Player: Steve");
+		server.edit("scoreboard.yml", "enabled: false", "enabled: true");
+		has(server.run("as Steve kp reload", "tick 40", "look Steve"), "  Player: Steve", "Steve tab header:  KitPvP");
 	}
 }

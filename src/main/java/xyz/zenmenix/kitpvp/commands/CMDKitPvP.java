@@ -78,6 +78,7 @@ public class CMDKitPvP implements CommandExecutor {
 				}
 
 				ReloadPluginUtil.reload();
+				kits.reloadKits();
 				p.sendMessage(ChatUtil.format(cm.pluginPrefix() + cm.getLang().getString("lang.reload_message")));
 
 				return true;

@@ -220,10 +220,14 @@ public class Scoreboard {
     }
 
     /**
-     * Rebuilds the board only for players online now and applies it. Players who join later get no
-     * board from this call. Config and placeholder values are read again for each player.
+     * Rebuilds the board only for players online now and applies it, and does nothing while
+     * scoreboard.enabled is false. Players who join later get no board from this call. Config and
+     * placeholder values are read again for each player.
      */
     public void reloadScoreboard() {
+        if (!cm.getScoreboard().getBoolean("scoreboard.enabled")) {
+            return;
+        }
         for (Player p : Bukkit.getOnlinePlayers()) {
             // The board is built and applied one player at a time because placeholders are
             // resolved for that player. Reading board before the next iteration is what gives each

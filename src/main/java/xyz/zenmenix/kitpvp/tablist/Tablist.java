@@ -38,7 +38,7 @@ public class Tablist {
 
 	/**
 	 * Repeats every 20 ticks (once a second), with the first run immediate. Every call schedules
-	 * another such task.
+	 * another such task. Runs send nothing while scoreboard.enabled is false.
 	 */
 	public void tablist() {
 		// This one packet is reused by every run and for every player, and its fields are
@@ -48,6 +48,9 @@ public class Tablist {
 
 			@Override
 			public void run() {
+				if (cm.getScoreboard().getConfigurationSection("scoreboard").getBoolean("enabled") == false) {
+					return;
+				}
 				try {
 					// The header and footer fields are private in this server-version packet
 					// class, so they are set by reflection under these exact names.

@@ -19,16 +19,13 @@ public class PlayerCommandListener implements Listener {
     }
 
     /**
-     * Refreshes the sidebars when a player runs a command. The board is null until a join has
-     * built it, which happens only while scoreboard.enabled is true.
+     * Refreshes the sidebars when a player runs a command, while scoreboard.enabled is true.
      *
      * @param e PlayerCommandPreprocessEvent
      */
     @EventHandler
     public void onCommand(PlayerCommandPreprocessEvent e) {
-        if (sb.board != null) {
-            sb.reloadScoreboard();
-        }
+        sb.reloadScoreboard();
     }
 
 }

@@ -38,6 +38,15 @@ class KitTest {
 	}
 
 	@Test
+	void eachPlayerWaitsOutTheirOwnCooldown() throws Exception {
+		ServerRun server = new ServerRun();
+		server.run("join Steve", "join Alex", "join Bob", "perm Steve kitpvp.kit.warrior", "perm Alex kitpvp.kit.warrior", "perm Bob kitpvp.kit.warrior",
+				"perm Bob kitpvp.cooldown.bypass", "as Steve kit warrior", "tick 40", "as Alex kit warrior", "kill Steve", "kill Alex", "tick 50");
+		has(server.run("as Alex kit warrior"), "Alex: [KitPvP] You must wait: 2 seconds");
+		has(server.run("as Bob kit warrior", "tick 1", "as Alex kit warrior"), "Alex: [KitPvP] You must wait: 2 seconds");
+	}
+
+	@Test
 	void theBypassNodeLiftsTheCooldown() throws Exception {
 		ServerRun server = new ServerRun();
 		server.run("join Steve", "perm Steve kitpvp.kit.warrior", "perm Steve kitpvp.cooldown.bypass", "as Steve kit warrior", "kill Steve");

@@ -79,8 +79,8 @@ public class ConfigManager {
 						}
 
 						out.close();
-						in.close();
 					}
+					in.close();
 					
 					// This message also prints when an existing file was kept.
 					Bukkit.getConsoleSender().sendMessage(ChatUtil.format("&a[KitPvP] " + resourcePath + " loaded!"));

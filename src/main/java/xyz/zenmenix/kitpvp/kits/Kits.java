@@ -1,6 +1,8 @@
 package xyz.zenmenix.kitpvp.kits;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Set;
 
 import org.bukkit.Material;
@@ -100,6 +102,8 @@ public class Kits {
                         p.sendMessage(ChatUtil.format(cm.pluginPrefix() + cm.getLang().getString("lang.kit_permission_deny_message")));
                     } else {
                         PlayerInventory pi = p.getInventory();
+                        // Items go into the inventory only once every item of the kit is valid.
+                        List<ItemStack> given = new ArrayList<ItemStack>();
                         if (section.contains("items")) {
                             for (String items : section.getConfigurationSection("items").getKeys(false)) {
                                 if (items != null) {
@@ -142,13 +146,14 @@ public class Kits {
                                         }
                                     }
 
-                                    pi.addItem(item);
+                                    given.add(item);
                                 } else {
                                     p.sendMessage(ChatUtil.format(cm.pluginPrefix() + "&cKit: &f" + rKit + "&c does not contain items! Contact an administrator to resolve this."));
                                     return;
                                 }
                             }
                         }
+                        pi.addItem(given.toArray(new ItemStack[0]));
                         p.sendMessage(ChatUtil.format(cm.pluginPrefix() + cm.getLang().getString("lang.kit_equipped_message") + rKit));
                         // The cooldown starts only after the whole kit is handed out. A refusal,
                         // or an early return on a bad item or enchantment, starts no cooldown.
@@ -156,9 +161,8 @@ public class Kits {
                         hasKit.put(p, true);
                     }
                 } else {
-                    // This shows the shared countdown value in Cooldown, not a value stored per
-                    // player.
-                    p.sendMessage(ChatUtil.format(cm.pluginPrefix() + "&cYou must wait: &f" + cd.cooldown + " &cseconds before you can use that kit again!"));
+                    // This shows the player's own countdown value in Cooldown.
+                    p.sendMessage(ChatUtil.format(cm.pluginPrefix() + "&cYou must wait: &f" + cd.cooldown.get(p) + " &cseconds before you can use that kit again!"));
                 }
             } else {
                 p.sendMessage(ChatUtil.format(cm.pluginPrefix() + cm.getLang().getString("lang.invalid_kit")));
@@ -204,9 +208,9 @@ public class Kits {
         ConfigurationSection section = cm.getKits().getConfigurationSection("kits." + kit);
         // A missing "cooldown" key reads as 0, so the player is released on the task's first run.
         int cooldown = section.getInt("cooldown");
-        // This is set before scheduling, because the task reads and decrements this field on every
-        // run.
-        cd.cooldown = cooldown;
+        // This is set before scheduling, because the task reads and decrements the player's entry
+        // on every run.
+        cd.cooldown.put(p, cooldown);
         cd.cooledKit.put(p, kit);
         cd.cooldown(p, kit);
     }

@@ -21,6 +21,8 @@ public class PlayerJoinLeaveListener implements Listener {
     ConfigManager cm;
     KitPvP plugin;
     InternalPlaceholders ip;
+    // Id of the task that reloads the boards
+    int reloadTask = -1;
 
     /**
      * @param tl Tablist class
@@ -53,9 +55,10 @@ public class PlayerJoinLeaveListener implements Listener {
                 sb.scoreboard(p);
             }
 
-            // Each join schedules another task that reloads the board every 10 ticks, half a
-            // second. None of these tasks is cancelled on quit.
-            plugin.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+            // Each join replaces the task that reloads every online player's board every 10 ticks,
+            // half a second, so only one runs. It is not cancelled on quit.
+            plugin.getServer().getScheduler().cancelTask(reloadTask);
+            reloadTask = plugin.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
 
                 @Override
                 public void run() {

@@ -21,7 +21,8 @@ public class InternalPlaceholders{
 
 	/**
 	 * Each '%' toggles between plain text and a token name. A closing '%' swaps in a registered
-	 * name's value, and an unregistered name is kept without its percent signs.
+	 * name's value, and an unregistered name is kept without its percent signs. Text after an
+	 * unmatched '%' is kept with it.
 	 */
 	public String convert(Player player, String text) {
 		boolean flag = false;
@@ -46,6 +47,9 @@ public class InternalPlaceholders{
 				}
 				else word += text.charAt(i);
 			}
+		}
+		if(flag) {
+			ret += "%" + word;
 		}
 		
 		return ret;

@@ -18,6 +18,8 @@ import xyz.zenmenix.kitpvp.config.ConfigManager;
 public class Tablist {
 	KitPvP plugin;
 	ConfigManager cm;
+	// The task that sends the header and footer
+	BukkitRunnable task;
 
 	public Tablist(KitPvP plugin, ConfigManager cm) {
 		this.plugin = plugin;
@@ -37,14 +39,17 @@ public class Tablist {
 	}
 
 	/**
-	 * Repeats every 20 ticks (once a second), with the first run immediate. Every call schedules
-	 * another such task. Runs send nothing while scoreboard.enabled is false.
+	 * Repeats every 20 ticks (once a second), with the first run immediate. Every call cancels the
+	 * task of the call before, so only one runs. Runs send nothing while scoreboard.enabled is false.
 	 */
 	public void tablist() {
 		// This one packet is reused by every run and for every player, and its fields are
 		// overwritten each second.
 		PacketPlayOutPlayerListHeaderFooter packet = new PacketPlayOutPlayerListHeaderFooter();
-		new BukkitRunnable() {
+		if (task != null) {
+			task.cancel();
+		}
+		task = new BukkitRunnable() {
 
 			@Override
 			public void run() {
@@ -89,7 +94,8 @@ public class Tablist {
 
 			}
 
-		}.runTaskTimer(plugin, 0, 20);
+		};
+		task.runTaskTimer(plugin, 0, 20);
 	}
 	
 	public void reloadTablist() {

@@ -34,8 +34,9 @@ public class PluginUpdateUtil {
       // The appended id matches the resource id in the URL query.
       connection.getOutputStream().write((key + 34743).getBytes("UTF-8"));
       String version = new BufferedReader(new InputStreamReader(connection.getInputStream())).readLine();
-      // Compares against the fixed string "1.0", not the version from plugin.yml printed below.
-      if (!version.equals("1.0")){
+      connection.disconnect();
+      // Compares against the version from plugin.yml printed below.
+      if (!plugin.getDescription().getVersion().equals(version)){
         plugin.getServer().getConsoleSender().sendMessage(ChatUtil.format("&c[KitPvP] You do not have the latest version of ItemPerms!"));
         plugin.getServer().getConsoleSender().sendMessage(ChatUtil.format("&c-"));
         plugin.getServer().getConsoleSender().sendMessage(ChatUtil.format("&c- Your Version: " + plugin.getDescription().getVersion()));

@@ -51,11 +51,11 @@ public class Stats {
 	}
 
 	/**
-	 * With zero deaths the double division does not throw. It gives Infinity, or NaN when kills
-	 * are also zero, before rounding.
+	 * With zero deaths the kills are divided by 1, so the K/D is the kill count, as the kd
+	 * placeholder shows it.
 	 */
 	private double convertKD(Player p) {
-		double divided = (double) getKills(p) / (double) getDeaths(p);
+		double divided = (double) getKills(p) / (double) Math.max(getDeaths(p), 1);
 		double rounded = round(divided, 1);
 		return rounded;
 	}

@@ -24,8 +24,8 @@ public class Cooldown {
     // The list of players how are on cooldown
     public HashMap<Player, String> cooledKit = new HashMap<Player, String>();
 
-    // The cooldown int
-    public int cooldown;
+    // The seconds left for each player on cooldown
+    public HashMap<Player, Integer> cooldown = new HashMap<Player, Integer>();
 
     /**
      * The repeating task of the cooldown players. This will give the amount of
@@ -42,23 +42,23 @@ public class Cooldown {
 
             @Override
             public void run() {
-                // Every running task reads and decrements the same cooldown field. Once it
-                // drops below -1, the task does nothing more.
-                if (cooldown >= -1) {
+                // Each task reads and decrements only its own player's entry. Once it drops
+                // below -1, the task does nothing more.
+                if (cooldown.get(p) >= -1) {
                     if (p.hasPermission("kitpvp.cooldown.bypass")) {
-                        cooldown = 0;
+                        cooldown.put(p, 0);
                     }
 
                     // Example: starting at 3, the player is removed on the fourth run, about three
                     // seconds later. The bypass permission removes them on the first run.
-                    if (cooldown <= 0) {
+                    if (cooldown.get(p) <= 0) {
                         if (cooledKit.containsKey(p)) {
                             cooledKit.remove(p);
                         }
                         cancel();
                     }
 
-                    cooldown--;
+                    cooldown.put(p, cooldown.get(p) - 1);
                 }
             }
 

@@ -5,7 +5,7 @@ import static xyz.zenmenix.kitpvp.ServerRun.lacks;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 3 to 5 and 7: /kp, /kp help, /kp kits, /kp reload and /kp admin. */
+/** /kp, /kp help, /kp kits, /kp reload and /kp admin. */
 class CommandsTest {
 
 	@Test

@@ -8,7 +8,7 @@ import static xyz.zenmenix.kitpvp.ServerRun.stat;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 12 and 13: the player's file, deaths, kills and streaks. */
+/** The player's file, deaths, kills and streaks. */
 class DeathTest {
 
 	@Test

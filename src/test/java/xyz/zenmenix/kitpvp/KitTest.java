@@ -5,7 +5,7 @@ import static xyz.zenmenix.kitpvp.ServerRun.lacks;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 6 and 9 to 11: equipping a kit, its cooldown and /equipped. */
+/** Equipping a kit, its cooldown and /equipped. */
 class KitTest {
 	static final String EQUIPPED = "Steve: [KitPvP] You have equipped the kit: ";
 	static final String WAIT = "Steve: [KitPvP] You must wait: ";

@@ -5,7 +5,7 @@ import static xyz.zenmenix.kitpvp.ServerRun.lacks;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 8 and 9: the kit menu and clicks in it. */
+/** The kit menu and clicks in it. */
 class MenuTest {
 	static final String MENU = "window Kits:\n  0: BOW x1 \"Archer\" [A bow and a stack of arrows, archer]\n"
 			+ "  1: IRON_SWORD x1 \"Warrior\" [A sword and a chestplate, warrior]\n";

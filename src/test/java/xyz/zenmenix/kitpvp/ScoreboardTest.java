@@ -5,7 +5,7 @@ import static xyz.zenmenix.kitpvp.ServerRun.lacks;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 12 and 14 to 16: sidebar, placeholders and tab list. */
+/** Sidebar, placeholders and tab list. */
 class ScoreboardTest {
 
 	@Test

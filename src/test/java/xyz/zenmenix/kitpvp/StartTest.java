@@ -13,7 +13,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import standin.UpdateServer;
 
-/** Jobs 1 and 2: start, stop and the update check. */
+/** Start, stop and the update check. */
 class StartTest {
 
 	@Test

@@ -61,9 +61,9 @@ public class ConfigManager {
 				throw new IllegalArgumentException("The embedded resource '" + resourcePath + "' cannot be found in " + plugin.getName());
 			} else {
 				File outFile = new File(plugin.getDataFolder(), resourcePath);
-				// 47 is '/'. For "lang.yml", lastIndex is -1, the substring is empty, and outDir
-				// is the data folder itself.
-				int lastIndex = resourcePath.lastIndexOf(47);
+				// For "lang.yml", lastIndex is -1, the substring is empty, and outDir is the data
+				// folder itself.
+				int lastIndex = resourcePath.lastIndexOf('/');
 				File outDir = new File(plugin.getDataFolder(), resourcePath.substring(0, lastIndex >= 0?lastIndex:0));
 				if(!outDir.exists()) {
 					outDir.mkdirs();

@@ -64,9 +64,6 @@ public class Tablist {
 					Field footerField = packet.getClass().getDeclaredField("footer");
 					footerField.setAccessible(true);
 
-					String headerFieldName = packet.getClass().getDeclaredFields()[0].getName();
-					String footerFieldName = packet.getClass().getDeclaredFields()[1].getName();
-
 					// Header and footer are read from config on every run, so changes show up
 					// within a second after a config reload.
 					IChatBaseComponent header = new ChatComponentText(
@@ -111,13 +108,8 @@ public class Tablist {
 			try {
 				Field headerField = packet.getClass().getDeclaredField("header");
 				headerField.setAccessible(true);
-
-				packet.getClass().getDeclaredFields()[0].getName();
-
 				Field footerField = packet.getClass().getDeclaredField("footer");
 				footerField.setAccessible(true);
-
-				packet.getClass().getDeclaredFields()[0].getName();
 
 				IChatBaseComponent header = new ChatComponentText("");
 				IChatBaseComponent footer = new ChatComponentText("");

@@ -1,4 +1,4 @@
-/* Stand-in for Minecraft's tab-list packet: private fields header and footer, in that order, set by reflection. */
+/* Stand-in for Minecraft's tab-list packet: private fields header and footer, set by reflection. */
 package net.minecraft.server.v1_13_R2;
 
 public class PacketPlayOutPlayerListHeaderFooter {

@@ -55,9 +55,8 @@ public class Stats {
 	 * placeholder shows it.
 	 */
 	private double convertKD(Player p) {
-		double divided = (double) getKills(p) / (double) Math.max(getDeaths(p), 1);
-		double rounded = round(divided, 1);
-		return rounded;
+		double divided = (double) getKills(p) / Math.max(getDeaths(p), 1);
+		return round(divided, 1);
 	}
 
 	public double kd(Player p) {

@@ -27,9 +27,13 @@ public class Tablist {
 	}
 
 	/**
-	 * Both checks read the enabled flag from the scoreboard file, not from the tablist file.
+	 * Both checks read the enabled flag from the scoreboard file, not from the tablist file. The
+	 * task of the call before is cancelled first, so at most one runs, and none while disabled.
 	 */
 	public void getTablistMode() {
+		if (task != null) {
+			task.cancel();
+		}
 		if (cm.getScoreboard().getConfigurationSection("scoreboard").getBoolean("enabled") == false) {
 			removeTablist();
 		}
@@ -39,23 +43,16 @@ public class Tablist {
 	}
 
 	/**
-	 * Repeats every 20 ticks (once a second), with the first run immediate. Every call cancels the
-	 * task of the call before, so only one runs. Runs send nothing while scoreboard.enabled is false.
+	 * Repeats every 20 ticks (once a second), with the first run immediate.
 	 */
 	public void tablist() {
 		// This one packet is reused by every run and for every player, and its fields are
 		// overwritten each second.
 		PacketPlayOutPlayerListHeaderFooter packet = new PacketPlayOutPlayerListHeaderFooter();
-		if (task != null) {
-			task.cancel();
-		}
 		task = new BukkitRunnable() {
 
 			@Override
 			public void run() {
-				if (cm.getScoreboard().getConfigurationSection("scoreboard").getBoolean("enabled") == false) {
-					return;
-				}
 				try {
 					// The header and footer fields are private in this server-version packet
 					// class, so they are set by reflection under these exact names.
